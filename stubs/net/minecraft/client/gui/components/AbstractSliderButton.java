@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's AbstractSliderButton: a value from 0 to 1.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractSliderButton extends AbstractWidget {
+    protected double f_93577_;
+
+    protected AbstractSliderButton(int x, int y, int width, int height, Component message, double value) {
+        super(message);
+        this.f_93577_ = value;
+    }
+
+    protected abstract void m_5695_();
+
+    protected abstract void m_5697_();
+
+    public void slide(double value) {
+        f_93577_ = value;
+        m_5697_();
+        m_5695_();
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Forge's SimpleChannel: a message sent to the server is encoded, decoded and handled in process.
+package net.minecraftforge.network.simple;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+
+public class SimpleChannel {
+    private final Map<Class<?>, Message<?>> messages = new HashMap<>();
+
+    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+    }
+
+    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+                                    Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+        messages.put(type, new Message<>(encoder, decoder, handler));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <M> void sendToServer(M message) {
+        Message<M> registered = (Message<M>) messages.get(message.getClass());
+        if (registered == null) {
+            throw new IllegalArgumentException("Message type not registered: " + message.getClass().getName());
+        }
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        registered.encoder.accept(message, buf);
+        ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
+        NetworkEvent.Context context = new NetworkEvent.Context(connection == null ? null : connection.player);
+        registered.handler.accept(registered.decoder.apply(buf), () -> context);
+    }
+}
