@@ -20,7 +20,7 @@ public class ForgeConfigSpec {
 
     /** Reads the file, puts the default in for a missing or invalid value, writes the comments and saves. */
     public void load(Path file) {
-        config = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         config.load();
         for (ConfigValue<?> v : values) {
             if (!v.valid.test(config.get(v.path))) {
