@@ -21,6 +21,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.lwjgl.glfw.GLFW;
 
 /** Edit one block whitelist/blacklist: typed ids, quick-add, remove buttons, paging. */
 public class BlockListScreen extends Screen {
@@ -182,7 +183,7 @@ public class BlockListScreen extends Screen {
 
     @Override
     public boolean m_7933_(int key, int scan, int mods) {
-        if ((key == 257 || key == 335) && box != null && box.m_93696_()) {
+        if ((key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) && box != null && box.m_93696_()) {
             addEntry(input);
             return true;
         }
