@@ -159,8 +159,7 @@ public class BlockListScreen extends Screen {
             fail("Join a world first.");
             return;
         }
-        Object item = mc.f_91074_.m_21205_().m_41720_();
-        if (item instanceof BlockItem blockItem) {
+        if (mc.f_91074_.m_21205_().m_41720_() instanceof BlockItem blockItem) {
             addEntry(String.valueOf(ForgeRegistries.BLOCKS.getKey(blockItem.m_40614_())));
         } else {
             fail("Hold a block in your main hand.");
